@@ -1,0 +1,29 @@
+// Stand-in for Google Play services: collects the Plus client's scopes and activity types.
+package com.google.android.gms.plus.internal;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class g {
+    private final List<String> scopes = new ArrayList<>(), actions = new ArrayList<>();
+
+    public g(Context context) {
+    }
+
+    public void a(String... scopes) {
+        this.scopes.addAll(Arrays.asList(scopes));
+    }
+
+    public void b(String... actions) {
+        this.actions.addAll(Arrays.asList(actions));
+    }
+
+    public String[] a() {
+        List<String> all = new ArrayList<>(scopes);
+        all.addAll(actions);
+        return all.toArray(new String[0]);
+    }
+}
