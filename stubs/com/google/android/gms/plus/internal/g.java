@@ -8,22 +8,20 @@ import java.util.Arrays;
 import java.util.List;
 
 public class g {
-    private final List<String> scopes = new ArrayList<>(), actions = new ArrayList<>();
+    private final List<String> requested = new ArrayList<>();
 
     public g(Context context) {
     }
 
     public void a(String... scopes) {
-        this.scopes.addAll(Arrays.asList(scopes));
+        requested.addAll(Arrays.asList(scopes));
     }
 
     public void b(String... actions) {
-        this.actions.addAll(Arrays.asList(actions));
+        requested.addAll(Arrays.asList(actions));
     }
 
     public String[] a() {
-        List<String> all = new ArrayList<>(scopes);
-        all.addAll(actions);
-        return all.toArray(new String[0]);
+        return requested.toArray(new String[0]);
     }
 }
