@@ -10,9 +10,14 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -109,9 +115,9 @@ public class MainActivityTest {
    public void storeLinkFallsBackToWebLinkWhenStoreAppIsMissing() {
       MainActivity activity = launch();
       shadowOf(activity.getApplication()).checkActivities(true);
-      Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(STORE + PACKAGE));
-      android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-      browser.activityInfo = new android.content.pm.ActivityInfo();
+      Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + PACKAGE));
+      ResolveInfo browser = new ResolveInfo();
+      browser.activityInfo = new ActivityInfo();
       browser.activityInfo.packageName = "browser";
       browser.activityInfo.name = "Browser";
       shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
@@ -167,9 +173,9 @@ public class MainActivityTest {
    static void install(String packageName) {
       PackageInfo info = new PackageInfo();
       info.packageName = packageName;
-      info.applicationInfo = new android.content.pm.ApplicationInfo();
+      info.applicationInfo = new ApplicationInfo();
       info.applicationInfo.packageName = packageName;
-      shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
    }
 
    @Test
@@ -263,7 +269,7 @@ public class MainActivityTest {
       activity.a(new com.google.android.gms.common.a(resolution));
       assertEquals(MainActivity.REQUEST_CODE_RESOLVE_ERR, shadowOf(activity).getLastIntentSenderRequest().requestCode);
 
-      activity.a((android.os.Bundle) null);
+      activity.a((Bundle) null);
       assertFalse(signIn.isShowing());
       activity.a();
       assertEquals("disconnected", ShadowLog.getLogsForTag("Wallpapers").get(ShadowLog.getLogsForTag("Wallpapers").size() - 1).msg);
