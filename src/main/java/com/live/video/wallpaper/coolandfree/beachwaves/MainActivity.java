@@ -302,10 +302,8 @@ public class MainActivity extends Activity implements com.google.android.gms.com
          // go through the entries until one that's not installed on the phone is found; otherwise keep the first one
          if (appOfTheDay == null) {
             String data = fetchUrl(uris[0]);
-            // Turns a null fetch into the text "null", so the split below never throws; that text
-            // then becomes the single candidate.
-            data = "" + data + "";
-            String[] parts = data.split(";");
+            // A failed fetch gives no candidates, so appOfTheDay stays null and the default is used.
+            String[] parts = data == null ? new String[0] : data.split(";");
             String newAppOfTheDay = null, originalApp = null;
             for (String part : parts) {
                newAppOfTheDay = part;

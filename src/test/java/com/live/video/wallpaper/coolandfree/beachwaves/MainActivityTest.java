@@ -204,8 +204,14 @@ public class MainActivityTest {
    public void appLoaderRules() throws Exception {
       MainActivity activity = launch();
       MainActivity.AppLoaderTask task = activity.new AppLoaderTask();
-      assertNull(task.fetchUrl(serve("/missing", 404, "q=pub:dev")));
+      String missing = serve("/missing", 404, "q=pub:dev");
+      assertNull(task.fetchUrl(missing));
       assertNull(task.fetchUrl("http://127.0.0.1:1/"));
+
+      // A failed candidate fetch resolves nothing: the default link opens unchanged.
+      assertNull(task.resolveLinks(missing, missing));
+      activity.getAppOfTheDay(null);
+      assertStoreIntent(activity.getString(R.string.defaultappday), started(activity));
 
       // Every later candidate installed: the first one stays.
       install("b.app");
@@ -213,11 +219,6 @@ public class MainActivityTest {
       String apps = serve("/apps", 200, STORE + "a.app;" + STORE + "b.app;" + STORE + "c.app");
       assertEquals(STORE + "a.app", task.resolveLinks(apps, serve("/query", 500, "")));
       assertNull(activity.moreAppsQuery);
-
-      // Nothing resolved: the default link opens unchanged.
-      activity.appOfTheDay = null;
-      activity.getAppOfTheDay(null);
-      assertStoreIntent(activity.getString(R.string.defaultappday), started(activity));
    }
 
    @Test
