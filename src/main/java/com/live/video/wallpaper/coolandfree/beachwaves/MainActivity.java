@@ -527,12 +527,12 @@ public class MainActivity extends Activity implements com.google.android.gms.com
    }
 
    /**
-    * Returns a market search URL when the query was fetched; otherwise the developer's web page
-    * named by account_name.
+    * Returns a web search URL when the query was fetched (openStoreLink turns it into market form
+    * for the store app); otherwise the developer's web page named by account_name.
     */
    public String getMoreAppsUrl() {
       return (moreAppsQuery == null) ? "https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.account_name) :
-              "market://search?" + moreAppsQuery;
+              "https://play.google.com/store/search?" + moreAppsQuery;
    }
    public void getMoreApps(View view) {
       StoreLinks.openStoreLink(this, getMoreAppsUrl(), getMoreAppsUrl());

@@ -121,11 +121,18 @@ public class MainActivityTest {
       browser.activityInfo.packageName = "browser";
       browser.activityInfo.name = "Browser";
       shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+      String search = "https://play.google.com/store/search?q=pub:dev";
+      shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+              new Intent(Intent.ACTION_VIEW, Uri.parse(search)), browser);
 
       press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
       Intent intent = started(activity);
       assertEquals(STORE + PACKAGE, intent.getDataString());
       assertNull(intent.getComponent());
+
+      activity.moreAppsQuery = "q=pub:dev";
+      activity.getMoreApps(null);
+      assertEquals(search, started(activity).getDataString());
    }
 
    @Test
