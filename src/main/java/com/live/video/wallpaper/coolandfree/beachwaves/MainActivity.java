@@ -289,6 +289,8 @@ public class MainActivity extends Activity implements com.google.android.gms.com
             e.printStackTrace();
          } catch (IOException e) {
             e.printStackTrace();
+         } finally {
+            httpclient.getConnectionManager().shutdown();
          }
          return null;
       }
