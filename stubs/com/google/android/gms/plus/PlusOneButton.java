@@ -14,7 +14,7 @@ public class PlusOneButton extends Button {
         setText("+1");
     }
 
-    public void a(String url, int requestCode) {
+    public void initialize(String url, int requestCode) {
         this.url = url;
     }
 

@@ -25,8 +25,10 @@ import android.widget.Toast;
 
 import com.appnext.appnextsdk.Appnext;
 import com.appnext.appnextsdk.n;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.android.gms.plus.a_2;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.StartAppAd;
@@ -51,7 +53,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Home screen: sets up the ad SDKs, the Plus client and the sign-in progress dialog, loads the
  * app-of-the-day links in the background and shows the rating dialog.
  */
-public class MainActivity extends Activity implements com.google.android.gms.common.b.a, com.google.android.gms.common.b.b_2 {
+public class MainActivity extends Activity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 
    public static String appId="YOUR_STARTAPP_DEVELOPER_ID";
 
@@ -63,27 +65,27 @@ public class MainActivity extends Activity implements com.google.android.gms.com
    protected static final int REQUEST_CODE_RESOLVE_ERR = 9000;
 
    private ProgressDialog progressDialog;
-   private a_2 plusClient;
+   private PlusClient plusClient;
    private PlusOneButton plusOneButton;
 
    /**
     * Last failed connection result, kept for later use; cleared once a resolution returns
     * RESULT_OK.
     */
-   private com.google.android.gms.common.a connectionResult;
+   private ConnectionResult connectionResult;
    /**
     * Connection-failure callback. Resolution is tried only while the sign-in dialog is showing; if
     * starting it throws, the client simply reconnects.
     */
    @Override
-   public void a(com.google.android.gms.common.a result) {
+   public void onConnectionFailed(ConnectionResult result) {
       if (progressDialog.isShowing()) {
          // While signing in, try to resolve the connection error.
-         if (result.a()) {
+         if (result.hasResolution()) {
             try {
-               result.a(this, REQUEST_CODE_RESOLVE_ERR);
+               result.startResolutionForResult(this, REQUEST_CODE_RESOLVE_ERR);
             } catch (IntentSender.SendIntentException e) {
-               plusClient.a();
+               plusClient.connect();
             }
          }
       }
@@ -101,7 +103,7 @@ public class MainActivity extends Activity implements com.google.android.gms.com
                                    Intent intent) {
       if (requestCode == REQUEST_CODE_RESOLVE_ERR && responseCode == RESULT_OK) {
          connectionResult = null;
-         plusClient.a();
+         plusClient.connect();
       }
    }
 
@@ -111,26 +113,26 @@ public class MainActivity extends Activity implements com.google.android.gms.com
    @Override
    protected void onStart() {
       super.onStart();
-      plusClient.a();
+      plusClient.connect();
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      plusClient.b();
+      plusClient.disconnect();
    }
 
    /**
     * Connected callback; closes the sign-in dialog.
     */
    @Override
-   public void a(Bundle connectionHint) {
+   public void onConnected(Bundle connectionHint) {
       // Update the UI after signin
       progressDialog.dismiss();
    }
 
    @Override
-   public void a() {
+   public void onDisconnected() {
       Log.d(logTag, "disconnected");
    }
 
@@ -143,7 +145,7 @@ public class MainActivity extends Activity implements com.google.android.gms.com
       super.onResume();
       String url = "https://market.android.com/details?id=com.live.video.wallpaper.coolandfree.beachwaves";
 
-      plusOneButton.a(url, 0);
+      plusOneButton.initialize(url, 0);
    }
 
 
@@ -237,10 +239,10 @@ public class MainActivity extends Activity implements com.google.android.gms.com
 
 
       // Requests the Add and Buy activity types and the plus.login scope.
-      plusClient = new a_2.a(this, this, this)
-              .b("http://schemas.google.com/AddActivity", "http://schemas.google.com/BuyActivity")
-              .a("https://www.googleapis.com/auth/plus.login")
-              .a();
+      plusClient = new PlusClient.Builder(this, this, this)
+              .setActions("http://schemas.google.com/AddActivity", "http://schemas.google.com/BuyActivity")
+              .setScopes("https://www.googleapis.com/auth/plus.login")
+              .build();
 
       progressDialog = new ProgressDialog(this);
       progressDialog.setMessage("Signing in...");

@@ -17,13 +17,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.plus.PlusOneButton;
 import com.startapp.android.publish.nativead.NativeAdDetails;
 import com.startapp.android.publish.nativead.StartAppNativeAd;
@@ -262,7 +262,7 @@ public class MainActivityTest {
    @Test
    public void plusConnectionFailureSavedAndResolvedByReconnect() throws Exception {
       MainActivity activity = launch();
-      com.google.android.gms.common.a failure = ReflectionHelpers.getField(activity, "connectionResult");
+      ConnectionResult failure = ReflectionHelpers.getField(activity, "connectionResult");
       assertNotNull(failure);
       activity.onActivityResult(MainActivity.REQUEST_CODE_RESOLVE_ERR, Activity.RESULT_CANCELED, null);
       assertSame(failure, ReflectionHelpers.getField(activity, "connectionResult"));
@@ -270,16 +270,16 @@ public class MainActivityTest {
       assertNotSame(failure, ReflectionHelpers.getField(activity, "connectionResult"));
 
       PendingIntent resolution = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-      activity.a(new com.google.android.gms.common.a(resolution));
+      activity.onConnectionFailed(new ConnectionResult(resolution));
       assertNull(shadowOf(activity).getLastIntentSenderRequest());
       ProgressDialog signIn = ReflectionHelpers.getField(activity, "progressDialog");
       signIn.show();
-      activity.a(new com.google.android.gms.common.a(resolution));
+      activity.onConnectionFailed(new ConnectionResult(resolution));
       assertEquals(MainActivity.REQUEST_CODE_RESOLVE_ERR, shadowOf(activity).getLastIntentSenderRequest().requestCode);
 
-      activity.a((Bundle) null);
+      activity.onConnected(null);
       assertFalse(signIn.isShowing());
-      activity.a();
+      activity.onDisconnected();
       assertEquals("disconnected", ShadowLog.getLogsForTag("Wallpapers").get(ShadowLog.getLogsForTag("Wallpapers").size() - 1).msg);
    }
 }

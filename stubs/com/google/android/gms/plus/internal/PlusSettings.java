@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class g {
+public class PlusSettings {
     private final List<String> requested = new ArrayList<>();
 
-    public g(Context context) {
+    public PlusSettings(Context context) {
     }
 
-    public void a(String... scopes) {
+    public void setScopes(String... scopes) {
         requested.addAll(Arrays.asList(scopes));
     }
 
-    public void b(String... actions) {
+    public void setActions(String... actions) {
         requested.addAll(Arrays.asList(actions));
     }
 
-    public String[] a() {
+    public String[] scopesAndActions() {
         return requested.toArray(new String[0]);
     }
 }
