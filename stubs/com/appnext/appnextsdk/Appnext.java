@@ -1,11 +1,11 @@
-// Stand-in for the Appnext SDK: no ad to show here, so a() closes the popup at once and calls
-// the closed callback; c() tells whether the popup is up, which it never stays.
+// Stand-in for the Appnext SDK: no ad to show here, so showBubble() closes the popup at once and
+// calls the closed callback; isBubbleVisible() tells whether the popup is up, which it never stays.
 package com.appnext.appnextsdk;
 
 import android.content.Context;
 
 public class Appnext {
-    private n popupClosedCallback;
+    private PopupClosedInterface popupClosedCallback;
 
     public Appnext(Context context) {
     }
@@ -13,17 +13,17 @@ public class Appnext {
     public void setAppID(String appId) {
     }
 
-    public void setPopupClosedCallback(n callback) {
+    public void setPopupClosedCallback(PopupClosedInterface callback) {
         popupClosedCallback = callback;
     }
 
-    public void a() {
+    public void showBubble() {
         if (popupClosedCallback != null) {
-            popupClosedCallback.a();
+            popupClosedCallback.popupClosed();
         }
     }
 
-    public boolean c() {
+    public boolean isBubbleVisible() {
         return false;
     }
 }

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.appnext.appnextsdk.Appnext;
-import com.appnext.appnextsdk.n;
+import com.appnext.appnextsdk.PopupClosedInterface;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.plus.PlusClient;
@@ -156,18 +156,18 @@ public class MainActivity extends Activity implements GooglePlayServicesClient.C
     */
    @Override
    public void onBackPressed() {
-      if (!popupShown && !appnext.c()) {
+      if (!popupShown && !appnext.isBubbleVisible()) {
          popupShown = true;
 
          // Set popup is closed callback to finish the activity
-         appnext.setPopupClosedCallback(new n() {
+         appnext.setPopupClosedCallback(new PopupClosedInterface() {
             @Override
-            public void a() {
+            public void popupClosed() {
                finish();
             }
          });
 
-         appnext.a();
+         appnext.showBubble();
       } else {
          super.onBackPressed();
       }

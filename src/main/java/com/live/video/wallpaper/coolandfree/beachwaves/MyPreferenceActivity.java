@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appnext.appnextsdk.Appnext;
-import com.appnext.appnextsdk.n;
+import com.appnext.appnextsdk.PopupClosedInterface;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.StartAppAd;
@@ -130,18 +130,18 @@ public class MyPreferenceActivity extends PreferenceActivity implements SharedPr
      */
     @Override
     public void onBackPressed() {
-        if (!popupShown && !appnext.c()) {
+        if (!popupShown && !appnext.isBubbleVisible()) {
             popupShown = true;
 
             // Set popup is closed callback to finish the activity
-            appnext.setPopupClosedCallback(new n() {
+            appnext.setPopupClosedCallback(new PopupClosedInterface() {
                 @Override
-                public void a() {
+                public void popupClosed() {
                     finish();
                 }
             });
 
-            appnext.a();
+            appnext.showBubble();
         } else {
             super.onBackPressed();
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Appnext SDK: called when the popup closes.
 package com.appnext.appnextsdk;
 
-public interface n {
-    void a();
+public interface PopupClosedInterface {
+    void popupClosed();
 }
