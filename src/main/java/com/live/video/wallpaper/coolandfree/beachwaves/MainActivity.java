@@ -215,10 +215,9 @@ public class MainActivity extends Activity implements GooglePlayServicesClient.C
       nativeAd.loadAd(nativeAdPreferences, new AdEventListener() {
          @Override
          public void onReceiveAd(Ad ad) {
-            com.live.video.wallpaper.coolandfree.beachwaves.AppListAdapter arrayAdapter =
-                    new com.live.video.wallpaper.coolandfree.beachwaves.AppListAdapter(
-                            MainActivity.this,
-                            nativeAd.getNativeAds());
+            AppListAdapter arrayAdapter = new AppListAdapter(
+                    MainActivity.this,
+                    nativeAd.getNativeAds());
             ListView listView = (ListView) findViewById(R.id.app_list);
             listView.setAdapter(arrayAdapter);
          }
@@ -281,8 +280,7 @@ public class MainActivity extends Activity implements GooglePlayServicesClient.C
                ByteArrayOutputStream out = new ByteArrayOutputStream();
                response.getEntity().writeTo(out);
                out.close();
-               String responseString = out.toString().split("\n")[0];
-               return responseString;
+               return out.toString().split("\n")[0];
             } else {
                // Closes the connection.
                response.getEntity().getContent().close();
@@ -413,7 +411,7 @@ public class MainActivity extends Activity implements GooglePlayServicesClient.C
       Intent intent = new Intent();
       Log.w(logTag, "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
       intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-      if (Build.VERSION.SDK_INT > 15) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
          intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
          intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(MyWallpaperService.class.getPackage().getName(), MyWallpaperService.class.getCanonicalName()));
       } else {
