@@ -510,18 +510,18 @@ public class MainActivity extends Activity implements GooglePlayServicesClient.C
        * that throws, for example because the store app is missing, the second link opens as a
        * plain VIEW intent.
        */
-      public static void openStoreLink(Context context, String t1, String t2) {
+      public static void openStoreLink(Context context, String storeUrl, String webUrl) {
 
          try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(t1
+            intent.setData(Uri.parse(storeUrl
                     .replace("https://play.google.com/store/search?", "market://search?")
                     .replace("https://play.google.com/store/apps/details?id=", "market://details?id=")));
             intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.activities.MainActivity"));
             context.startActivity(intent);
          } catch (Exception e) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(t2));
+            intent.setData(Uri.parse(webUrl));
             context.startActivity(intent);
          }
 
